@@ -1,0 +1,35 @@
+package com.raltavik.link.core.navigator
+
+import android.app.Activity
+import com.raltavik.link.core.base.Tink
+import com.raltavik.link.core.data.request.RequestType
+import com.raltavik.link.core.data.request.configuration.Configuration
+import com.raltavik.link.core.data.response.error.TinkError
+import com.raltavik.link.core.data.response.success.SuccessResponse
+import com.raltavik.link.core.data.urls.UrlBuilder
+import com.raltavik.link.core.extensions.showAsBottomSheet
+import com.raltavik.link.core.extensions.showAsFullScreen
+
+internal object Navigator {
+    fun startFlow(
+        launchMode: LaunchMode,
+        activity: Activity,
+        configuration: Configuration,
+        request: RequestType,
+        url: String,
+        onSuccess: (SuccessResponse) -> Unit,
+        onError: (TinkError) -> Unit
+    ) {
+        // The flow's request, callbacks and url are handed to Tink before the validation calls and
+        // before any screen opens.
+        Tink.initFlow(configuration, request, onSuccess, onError, url)
+        Tink.validateSdkInitialization()
+        Tink.validateBundle()
+        val urlToOpen = UrlBuilder.build(activity, url, request)
+        // This when is exhaustive because LaunchMode is sealed, so no else branch is needed.
+        when (launchMode) {
+            is FullScreen -> activity.showAsFullScreen(launchMode, urlToOpen)
+            is Modal -> activity.showAsBottomSheet(launchMode, urlToOpen)
+        }
+    }
+}
