@@ -11,21 +11,26 @@ import com.raltavik.link.core.extensions.showAsBottomSheet
 import com.raltavik.link.core.extensions.showAsFullScreen
 
 internal object Navigator {
-    fun startFlow(
+    /**
+     * Takes a callback of any SuccessResponse subtype: ResponseFactory builds the one that matches
+     * the request, so the unchecked cast inside holds.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : SuccessResponse> startFlow(
         launchMode: LaunchMode,
         activity: Activity,
         configuration: Configuration,
         request: RequestType,
-        url: String,
-        onSuccess: (SuccessResponse) -> Unit,
+        flowIdPath: String,
+        onSuccess: (T) -> Unit,
         onError: (TinkError) -> Unit
     ) {
         // The flow's request, callbacks and url are handed to Tink before the validation calls and
         // before any screen opens.
-        Tink.initFlow(configuration, request, onSuccess, onError, url)
+        Tink.initFlow(configuration, request, onSuccess as (SuccessResponse) -> Unit, onError, flowIdPath)
         Tink.validateSdkInitialization()
         Tink.validateBundle()
-        val urlToOpen = UrlBuilder.build(activity, url, request)
+        val urlToOpen = UrlBuilder.build(activity, flowIdPath, request)
         // This when is exhaustive because LaunchMode is sealed, so no else branch is needed.
         when (launchMode) {
             is FullScreen -> activity.showAsFullScreen(launchMode, urlToOpen)

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.raltavik.link.core.base.Tink
-import com.raltavik.link.core.themes.localTinkTheme
+import com.raltavik.link.core.themes.LocalTinkTheme
 import com.raltavik.link.core.widgets.TinkIconButton
 
 @Composable
@@ -22,7 +22,7 @@ internal fun BottomSheetHeader(
     onDismiss: () -> Unit,
 ) {
 
-    val attrs = localTinkTheme.current
+    val attrs = LocalTinkTheme.current
     // Null when no dispatcher owner is provided, and the back button then does nothing.
     val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
 
@@ -39,7 +39,7 @@ internal fun BottomSheetHeader(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             TinkIconButton(
-                painterResource = attrs.iconBack,
+                iconId = attrs.iconBack,
                 onClick = {
                     onBackPressedDispatcher?.onBackPressed()
                 }
@@ -54,7 +54,7 @@ internal fun BottomSheetHeader(
             // Close resets Tink state before dismissing, while back only goes through the
             // dispatcher and leaves state untouched.
             TinkIconButton(
-                painterResource = attrs.iconClose,
+                iconId = attrs.iconClose,
                 onClick = {
                     Tink.resetState()
                     onDismiss()

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  * empty.
  */
 @Parcelize
-internal data class ExpenseCheckCreateReport @JvmOverloads constructor(
+data class ExpenseCheckCreateReport @JvmOverloads constructor(
     val market: Market,
     val locale: Locale = Locale.getDefault(),
     val externalReference: String = "",

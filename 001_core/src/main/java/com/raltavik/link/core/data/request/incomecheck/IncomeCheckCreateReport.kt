@@ -6,7 +6,7 @@ import java.util.Locale
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class IncomeCheckCreateReport @JvmOverloads constructor(
+data class IncomeCheckCreateReport @JvmOverloads constructor(
     val market: Market,
     val locale: Locale = Locale.getDefault(),
     val externalReference: String = "",
