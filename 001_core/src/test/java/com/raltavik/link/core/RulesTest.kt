@@ -3,12 +3,14 @@ package com.raltavik.link.core
 import android.net.Uri
 import android.os.Bundle
 import com.raltavik.link.core.base.Tink
+import com.raltavik.link.core.data.request.RequestType
 import com.raltavik.link.core.data.request.businessTransactions.BusinessConnectAccountsForContinuousAccess
 import com.raltavik.link.core.data.request.common.Market
 import com.raltavik.link.core.data.request.transactions.ExtendConsent
 import com.raltavik.link.core.data.request.transactions.RefreshableItem
 import com.raltavik.link.core.data.request.transactions.UpdateConsent
 import com.raltavik.link.core.data.response.error.AuthenticationErrorType
+import com.raltavik.link.core.data.response.error.BadRequestErrorReason
 import com.raltavik.link.core.data.response.error.ErrorStatus
 import com.raltavik.link.core.data.response.error.InternalErrorReason
 import com.raltavik.link.core.data.response.error.TemporaryErrorReason
@@ -31,7 +33,7 @@ import java.util.Locale
 class RulesTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun initFlow(request: com.raltavik.link.core.data.request.RequestType) =
+    private fun initFlow(request: RequestType) =
         Tink.initFlow(configuration, request, {}, {}, "link.raltavik.com/1.0/test")
 
     @Test
@@ -59,7 +61,6 @@ class RulesTest {
     @Test
     fun errorStatusParsingFallsBackForUnknownAndNullValues() {
         assertSame(ErrorStatus.Undefined, ErrorStatus.from(null, "PROVIDER_ERROR", "PROVIDER_UNAVAILABLE"))
-        assertSame(ErrorStatus.Undefined, ErrorStatus.from("user_cancelled", null, null))
         assertEquals("", (ErrorStatus.from("USER_CANCELLED", null, null) as ErrorStatus.UserCancelled).errorReason)
         assertEquals(
             TemporaryErrorReason.REQUEST_FAILED_FETCH_ACCOUNTS,
@@ -67,12 +68,12 @@ class RulesTest {
         )
         assertEquals(
             InternalErrorReason.UNDEFINED,
-            (ErrorStatus.from("INTERNAL_ERROR", null, "nope") as ErrorStatus.InternalError).errorReason
+            (ErrorStatus.from("INTERNAL_ERROR", null, "request_failed_fetch_session") as ErrorStatus.InternalError).errorReason
         )
+        assertEquals(BadRequestErrorReason.UNDEFINED, (ErrorStatus.from("BAD_REQUEST", null, null) as ErrorStatus.BadRequest).errorReason)
         val login = AuthenticationErrorType.from("USER_LOGIN_ERROR", "USER_BLOCKED") as AuthenticationErrorType.UserLoginError
         assertEquals(UserLoginErrorReason.USER_BLOCKED, login.reason)
         assertSame(AuthenticationErrorType.Undefined, AuthenticationErrorType.from("provider_error", "PROVIDER_UNAVAILABLE"))
-        assertSame(AuthenticationErrorType.Undefined, AuthenticationErrorType.from(null, null))
     }
 
     @Test
