@@ -1,5 +1,8 @@
 package com.raltavik.link.core
 
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import com.raltavik.link.core.base.Tink
 import com.raltavik.link.core.data.request.accountcheck.AccountCheckCreateReport
 import com.raltavik.link.core.data.request.common.Market
@@ -43,7 +46,14 @@ class ScreensTest {
         val context = RuntimeEnvironment.getApplication()
         val appearance = TinkAppearanceCompose(
             light = TinkAppearanceCompose.ThemeAttributes.from(context, themeAttributes(LIGHT_TITLE)),
-            dark = TinkAppearanceCompose.ThemeAttributes.from(context, themeAttributes(DARK_TITLE)),
+            // Built directly, as an integrator builds one, with its own colours and composables.
+            dark = TinkAppearanceCompose.ThemeAttributes(
+                toolbarColor = Color.Black,
+                windowBackgroundColor = Color.White,
+                iconBack = { Text(stringResource(BACK)) },
+                iconClose = { Text(stringResource(CLOSE)) },
+                toolbarTitle = { Text(stringResource(DARK_TITLE)) },
+            ),
         )
         open(Modal(appearance)).assertStyledWith(DARK_TITLE, LIGHT_TITLE)
     }

@@ -18,9 +18,9 @@ data class TinkAppearanceCompose(
     val dark: ThemeAttributes,
 ) : TinkAppearance() {
     /**
-     * The private constructor means only code inside this class can create instances.
+     * Resolved Compose attributes: an integrator builds them directly, or from an XML theme with [from].
      */
-    class ThemeAttributes private constructor(
+    class ThemeAttributes(
         val toolbarColor: Color,
         val windowBackgroundColor: Color,
         val iconBack: @Composable () -> Unit,
