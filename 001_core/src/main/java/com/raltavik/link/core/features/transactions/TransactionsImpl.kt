@@ -7,7 +7,6 @@ import com.raltavik.link.core.data.request.transactions.ConnectAccountsForOneTim
 import com.raltavik.link.core.data.request.transactions.ExtendConsent
 import com.raltavik.link.core.data.request.transactions.UpdateConsent
 import com.raltavik.link.core.data.response.error.TinkError
-import com.raltavik.link.core.data.response.success.SuccessResponse
 import com.raltavik.link.core.data.response.success.transactions.TinkTransactionsSuccess
 import com.raltavik.link.core.navigator.LaunchMode
 import com.raltavik.link.core.navigator.Navigator
@@ -17,10 +16,6 @@ import com.raltavik.link.core.navigator.Navigator
  */
 internal class TransactionsImpl : TinkTransactions {
 
-    /**
-     * The casts widen onSuccess so Navigator can take any SuccessResponse handler.
-     */
-    @Suppress("UNCHECKED_CAST")
     override fun connectAccountsForOneTimeAccess(
         activity: Activity,
         configuration: Configuration,
@@ -29,20 +24,17 @@ internal class TransactionsImpl : TinkTransactions {
         onSuccess: (TinkTransactionsSuccess) -> Unit,
         onError: (TinkError) -> Unit
     ) {
-        // Function types are erased, so the cast never fails here. A ClassCastException comes only
-        // when Navigator passes onSuccess a SuccessResponse that is not a TinkTransactionsSuccess.
         Navigator.startFlow(
             launchMode,
             activity,
             configuration,
             request,
             "link.raltavik.com/1.0/transactions/connect-accounts",
-            onSuccess as (SuccessResponse) -> Unit,
+            onSuccess,
             onError
         )
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun connectAccountsForContinuousAccess(
         activity: Activity,
         configuration: Configuration,
@@ -58,12 +50,11 @@ internal class TransactionsImpl : TinkTransactions {
             configuration,
             request,
             "link.raltavik.com/1.0/transactions/connect-accounts",
-            onSuccess as (SuccessResponse) -> Unit,
+            onSuccess,
             onError
         )
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun updateConsent(
         activity: Activity,
         configuration: Configuration,
@@ -79,12 +70,11 @@ internal class TransactionsImpl : TinkTransactions {
             configuration,
             request,
             "link.raltavik.com/1.0/transactions/update-consent",
-            onSuccess as (SuccessResponse) -> Unit,
+            onSuccess,
             onError
         )
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun extendConsent(
         activity: Activity,
         configuration: Configuration,
@@ -100,7 +90,7 @@ internal class TransactionsImpl : TinkTransactions {
             configuration,
             request,
             "link.raltavik.com/1.0/transactions/extend-consent",
-            onSuccess as (SuccessResponse) -> Unit,
+            onSuccess,
             onError
         )
     }
