@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  * A header button showing one of the theme's icons.
  */
 @Composable
-internal fun TinkIconButton(iconId: @Composable () -> Unit, onClick: () -> Unit) {
-    IconButton(onClick = onClick, content = iconId)
+internal fun TinkIconButton(icon: @Composable () -> Unit, onClick: () -> Unit) {
+    IconButton(onClick = onClick, content = icon)
 }

@@ -39,7 +39,7 @@ internal fun BottomSheetHeader(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             TinkIconButton(
-                iconId = attrs.iconBack,
+                icon = attrs.iconBack,
                 onClick = {
                     onBackPressedDispatcher?.onBackPressed()
                 }
@@ -54,7 +54,7 @@ internal fun BottomSheetHeader(
             // Close resets Tink state before dismissing, while back only goes through the
             // dispatcher and leaves state untouched.
             TinkIconButton(
-                iconId = attrs.iconClose,
+                icon = attrs.iconClose,
                 onClick = {
                     Tink.resetState()
                     onDismiss()

@@ -32,7 +32,7 @@ internal fun FullScreenHeader(viewGroup: ViewGroup) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 TinkIconButton(
-                    iconId = attr.iconBack,
+                    icon = attr.iconBack,
                     onClick = { onBackDispatcher?.onBackPressed() }
                 )
                 // Weight 1 gives the title all width left between the two buttons, centring it in
@@ -43,7 +43,7 @@ internal fun FullScreenHeader(viewGroup: ViewGroup) {
                     attr.toolbarTitle()
                 }
                 TinkIconButton(
-                    iconId = attr.iconClose,
+                    icon = attr.iconClose,
                     onClick = { 
                         // Close only the topmost screen, never the root one
                         if (viewGroup.childCount > 1) {
